@@ -1,0 +1,71 @@
+package com.bb.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.content.Context;
+import android.os.Looper;
+
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalMessageTest
+{
+    private ShadowAlarmManager alarms;
+    private long now = System.currentTimeMillis();
+
+    @Before
+    public void setUp()
+    {
+        UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        alarms = shadowOf((AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    // Lets the alarms due within that many seconds go off; returns all notifications shown.
+    private String shownWithin(int seconds)
+    {
+        for (ScheduledAlarm alarm : alarms.getScheduledAlarms())
+            if (alarm.triggerAtTime <= System.currentTimeMillis() + seconds * 1000L)
+                alarms.fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        for (Notification n : shadowOf(UnityPlayer.currentActivity.getSystemService(android.app.NotificationManager.class)).getAllNotifications())
+            shown.add(n.extras.getString(Notification.EXTRA_TITLE) + "/" + n.extras.getString(Notification.EXTRA_TEXT));
+        Collections.sort(shown);
+        return shown.toString();
+    }
+
+    @Test
+    public void setAlarmShowsEachNotificationWhenDue()
+    {
+        LocalMessage.setAlarm("60-120", "1-2", "Lives-Chest", "Full-Open");
+        assertEquals(60, (alarms.getScheduledAlarms().get(0).triggerAtTime - now) / 1000);
+        assertEquals(120, (alarms.getScheduledAlarms().get(1).triggerAtTime - now) / 1000);
+        assertEquals("[Lives/Full]", shownWithin(61));
+        assertEquals("[Chest/Open, Lives/Full]", shownWithin(121));
+    }
+
+    @Test
+    public void cancelAlarmKeepsTheOtherCodes()
+    {
+        LocalMessage.setAlarm("60-120", "1-2", "Lives-Chest", "Full-Open");
+        LocalMessage.cancelAlarm("1", "Lives", "Full");
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals("[Chest/Open]", shownWithin(121));
+    }
+}

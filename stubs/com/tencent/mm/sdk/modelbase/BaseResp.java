@@ -1,0 +1,13 @@
+// Stand-in for the old WeChat SDK's response: only what the plug-in uses.
+package com.tencent.mm.sdk.modelbase;
+
+public class BaseResp
+{
+    public int errCode;
+
+    public interface ErrCode
+    {
+        int ERR_OK = 0;
+        int ERR_USER_CANCEL = -2;
+    }
+}
