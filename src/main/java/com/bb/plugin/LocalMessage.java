@@ -60,8 +60,9 @@ public class LocalMessage
                     AlarmManager alarmManager = (AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
 
                     // The request code tells alarms apart; extras are ignored when matching, so
-                    // reusing a code replaces that earlier alarm.
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(UnityPlayer.currentActivity,request_code, alertIntent, 0);
+                    // reusing a code replaces that earlier alarm, and FLAG_UPDATE_CURRENT puts the
+                    // new title and content in place of the old.
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(UnityPlayer.currentActivity,request_code, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     alarmManager.set(AlarmManager.RTC_WAKEUP, t.getTime(), pendingIntent);
                 }
             }

@@ -68,4 +68,13 @@ public class LocalMessageTest
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals("[Chest/Open]", shownWithin(121));
     }
+
+    @Test
+    public void reusedCodeShowsTheNewTitleAndContent()
+    {
+        LocalMessage.setAlarm("60", "1", "Lives", "Full");
+        LocalMessage.cancelAlarm("1", "Lives", "Full");
+        LocalMessage.setAlarm("60", "1", "Chest", "Open");
+        assertEquals("[Chest/Open]", shownWithin(61));
+    }
 }
