@@ -1,4 +1,4 @@
-// Stand-in for Unity's UnityPlayer (the engine is not rebuilt): only what the plug-in calls.
+// Stand-in for Unity's UnityPlayer: only what the plug-in calls.
 package com.unity3d.player;
 
 import android.app.Activity;

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 public class AlertReceiver extends BroadcastReceiver
 {
-    // Starts from the clock so that a new process does not reuse the ids of shown notifications.
+    // One id an alarm; from the clock, so that a new process reuses none.
     private static int sNextId = (int) System.currentTimeMillis();
 
     @Override
@@ -20,7 +20,6 @@ public class AlertReceiver extends BroadcastReceiver
                 .setContentText(intent.getStringExtra("content"))
                 .build();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // Each alarm that goes off gets a notification of its own.
         manager.notify(sNextId++, notification);
     }
 }

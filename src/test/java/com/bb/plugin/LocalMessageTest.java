@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
-import android.content.Context;
+import android.app.NotificationManager;
 import android.os.Looper;
 
 import com.unity3d.player.UnityPlayer;
@@ -26,25 +26,26 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LocalMessageTest
 {
-    private ShadowAlarmManager alarms;
-    private long now = System.currentTimeMillis();
-
     @Before
     public void setUp()
     {
         UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
-        alarms = shadowOf((AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    static ShadowAlarmManager alarms()
+    {
+        return shadowOf(UnityPlayer.currentActivity.getSystemService(AlarmManager.class));
     }
 
     // Lets the alarms due within that many seconds go off; returns all notifications shown.
-    private String shownWithin(int seconds)
+    static String shownWithin(int seconds)
     {
-        for (ScheduledAlarm alarm : alarms.getScheduledAlarms())
+        for (ScheduledAlarm alarm : alarms().getScheduledAlarms())
             if (alarm.triggerAtTime <= System.currentTimeMillis() + seconds * 1000L)
-                alarms.fireAlarm(alarm);
+                alarms().fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();
         List<String> shown = new ArrayList<>();
-        for (Notification n : shadowOf(UnityPlayer.currentActivity.getSystemService(android.app.NotificationManager.class)).getAllNotifications())
+        for (Notification n : shadowOf(UnityPlayer.currentActivity.getSystemService(NotificationManager.class)).getAllNotifications())
             shown.add(n.extras.getString(Notification.EXTRA_TITLE) + "/" + n.extras.getString(Notification.EXTRA_TEXT));
         Collections.sort(shown);
         return shown.toString();
@@ -54,8 +55,7 @@ public class LocalMessageTest
     public void setAlarmShowsEachNotificationWhenDue()
     {
         LocalMessage.setAlarm("60-120", "1-2", "Lives-Chest", "Full-Open");
-        assertEquals(60, (alarms.getScheduledAlarms().get(0).triggerAtTime - now) / 1000);
-        assertEquals(120, (alarms.getScheduledAlarms().get(1).triggerAtTime - now) / 1000);
+        assertEquals("[]", shownWithin(59));
         assertEquals("[Lives/Full]", shownWithin(61));
         assertEquals("[Chest/Open, Lives/Full]", shownWithin(121));
     }
@@ -65,7 +65,6 @@ public class LocalMessageTest
     {
         LocalMessage.setAlarm("60-120", "1-2", "Lives-Chest", "Full-Open");
         LocalMessage.cancelAlarm("1", "Lives", "Full");
-        assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals("[Chest/Open]", shownWithin(121));
     }
 

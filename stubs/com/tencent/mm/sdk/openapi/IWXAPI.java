@@ -1,4 +1,4 @@
-// Stand-in for the old WeChat SDK's API: only what the plug-in uses.
+// Stand-in for the old WeChat SDK.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;

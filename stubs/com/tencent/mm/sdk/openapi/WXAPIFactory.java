@@ -1,5 +1,5 @@
-// Stand-in for the old WeChat SDK's factory: only what the plug-in uses. Its API reads a
-// response's error code from the intent's int extra ERR_CODE_EXTRA.
+// Stand-in for the old WeChat SDK. Its API reads a response's error code from the intent's
+// int extra ERR_CODE_EXTRA.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
