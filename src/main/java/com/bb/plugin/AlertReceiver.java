@@ -8,7 +8,7 @@ import android.content.Intent;
 
 public class AlertReceiver extends BroadcastReceiver
 {
-    // One id an alarm; from the clock, so that a new process reuses none.
+    // An id for each alarm; it starts from the clock, so a new process reuses none.
     private static int sNextId = (int) System.currentTimeMillis();
 
     @Override
