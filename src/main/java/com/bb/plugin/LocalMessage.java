@@ -26,8 +26,6 @@ public class LocalMessage
      */
     public static void setAlarm(String delay_seconds,String request_codes,String titles,String contents)
     {
-        // The runnable reads these fields when it runs on the UI thread, not this call's
-        // arguments.
         mDelaySeconds = delay_seconds;
         mNotifyTitle = titles;
         mNotifyContent = contents;
@@ -38,10 +36,10 @@ public class LocalMessage
             @Override
             public void run()
             {
-                String delay_list[] = mDelaySeconds.split("-");
-                String request_code_list[] = mNotifyRequestCode.split("-");
-                String title_list[] = mNotifyTitle.split("-");
-                String content_list[] = mNotifyContent.split("-");
+                String delay_list[] = delay_seconds.split("-");
+                String request_code_list[] = request_codes.split("-");
+                String title_list[] = titles.split("-");
+                String content_list[] = contents.split("-");
 
                 for (int i=0;i < delay_list.length;i++)
                 {
@@ -81,9 +79,9 @@ public class LocalMessage
             @Override
             public void run()
             {
-                String request_code_list[] = mNotifyRequestCode.split("-");
-                String title_list[] = mNotifyTitle.split("-");
-                String content_list[] = mNotifyContent.split("-");
+                String request_code_list[] = request_codes.split("-");
+                String title_list[] = titles.split("-");
+                String content_list[] = contents.split("-");
 
                 for (int i=0;i < request_code_list.length;i++)
                 {

@@ -16,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.Arrays;
-
 // Plays Unity and WeChat for the plug-in; the README gives its command.
 @RunWith(RobolectricTestRunner.class)
 public class HostExample
@@ -43,9 +41,9 @@ public class HostExample
                     + Math.round((alarm.triggerAtTime - System.currentTimeMillis()) / 1000.0) + " s");
         System.out.println("notifications " + LocalMessageTest.shownWithin(Integer.MAX_VALUE));
         for (String code : wx == null ? new String[0] : wx.trim().split(" +"))
-            for (Class<? extends Activity> c : Arrays.<Class<? extends Activity>>asList(com.selvelin.bloomblast.wxapi.WXEntryActivity.class, com.selvelin.bloomblast.wdj.wxapi.WXEntryActivity.class))
+            for (Class c : new Class[] {com.selvelin.bloomblast.wxapi.WXEntryActivity.class, com.selvelin.bloomblast.wdj.wxapi.WXEntryActivity.class})
             {
-                Activity a = Robolectric.buildActivity(c, new Intent().putExtra(WXAPIFactory.ERR_CODE_EXTRA, Integer.parseInt(code))).setup().get();
+                Activity a = (Activity) Robolectric.buildActivity(c, new Intent().putExtra(WXAPIFactory.ERR_CODE_EXTRA, Integer.parseInt(code))).setup().get();
                 System.out.println(c.getName() + " " + code + ": Unity got " + ShadowLog.getLogsForTag("Unity").get(0).msg + "; finished " + a.isFinishing());
                 ShadowLog.clear();
             }

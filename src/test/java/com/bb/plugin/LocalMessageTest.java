@@ -37,7 +37,7 @@ public class LocalMessageTest
         return shadowOf(UnityPlayer.currentActivity.getSystemService(AlarmManager.class));
     }
 
-    // Lets the alarms due within that many seconds go off; returns all notifications shown.
+    // Fires the alarms due within the given seconds; returns all notifications shown.
     static String shownWithin(int seconds)
     {
         for (ScheduledAlarm alarm : alarms().getScheduledAlarms())
@@ -61,10 +61,16 @@ public class LocalMessageTest
     }
 
     @Test
-    public void cancelAlarmKeepsTheOtherCodes()
+    public void cancelAlarmKeepsTheOtherCodes() throws Exception
     {
-        LocalMessage.setAlarm("60-120", "1-2", "Lives-Chest", "Full-Open");
-        LocalMessage.cancelAlarm("1", "Lives", "Full");
+        // Unity calls from its own thread, before the UI thread runs.
+        Thread unity = new Thread(() -> {
+            LocalMessage.setAlarm("60-120", "1-2", "Lives-Chest", "Full-Open");
+            LocalMessage.cancelAlarm("1", "Lives", "Full");
+        });
+        unity.start();
+        unity.join();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[Chest/Open]", shownWithin(121));
     }
 

@@ -21,12 +21,12 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest
 {
-    private static Intent response(int errCode)
+    static Intent response(int errCode)
     {
         return new Intent().putExtra(WXAPIFactory.ERR_CODE_EXTRA, errCode);
     }
 
-    private static void assertUnityGot(String result)
+    static void assertUnityGot(String result)
     {
         assertEquals("PluginManager onWxResult " + result, ShadowLog.getLogsForTag("Unity").get(0).msg);
         ShadowLog.clear();
