@@ -3,10 +3,9 @@ package com.bb.plugin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.ark.plugin.ArkPlugin;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.selvelin.bloomblast.WXEntryActivityTest;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class HostExample
         for (String code : wx == null ? new String[0] : wx.trim().split(" +"))
             for (Class c : new Class[] {com.selvelin.bloomblast.wxapi.WXEntryActivity.class, com.selvelin.bloomblast.wdj.wxapi.WXEntryActivity.class})
             {
-                Activity a = (Activity) Robolectric.buildActivity(c, new Intent().putExtra(WXAPIFactory.ERR_CODE_EXTRA, Integer.parseInt(code))).setup().get();
+                Activity a = (Activity) Robolectric.buildActivity(c, WXEntryActivityTest.response(Integer.parseInt(code))).setup().get();
                 System.out.println(c.getName() + " " + code + ": Unity got " + ShadowLog.getLogsForTag("Unity").get(0).msg + "; finished " + a.isFinishing());
                 ShadowLog.clear();
             }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest
 {
-    static Intent response(int errCode)
+    public static Intent response(int errCode)
     {
         return new Intent().putExtra(WXAPIFactory.ERR_CODE_EXTRA, errCode);
     }
