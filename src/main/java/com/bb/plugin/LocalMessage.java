@@ -96,7 +96,7 @@ public class LocalMessage
                     intent.putExtra("content", content);
                     // 注意，此处pendingIntent的相关参数必须保证和发送时相同
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(UnityPlayer.currentActivity, request_code, intent, 0);
-                    AlarmManager alarmManager = (AlarmManager) UnityPlayer.currentActivity.getSystemService(UnityPlayer.currentActivity.ALARM_SERVICE);
+                    AlarmManager alarmManager = (AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
 
                     alarmManager.cancel(pendingIntent);
                 }
