@@ -9,8 +9,6 @@ import android.os.Build;
 
 import com.unity3d.player.UnityPlayer;
 
-import java.util.Date;
-
 @TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class LocalMessage
 {
@@ -48,10 +46,9 @@ public class LocalMessage
                     String title = title_list[i];
                     String content = content_list[i];
 
-                    Date t = new Date();
                     // The long factor keeps the product from overflowing int: 3,000,000 seconds is
                     // 3,000,000,000 ms, past int's maximum.
-                    t.setTime(System.currentTimeMillis() + delay_seconds * 1000L);
+                    long triggerAtMillis = System.currentTimeMillis() + delay_seconds * 1000L;
                     Intent alertIntent = new Intent(UnityPlayer.currentActivity, AlertReceiver.class);
                     alertIntent.putExtra("title", title);
                     alertIntent.putExtra("content", content);
@@ -61,7 +58,7 @@ public class LocalMessage
                     // reusing a code replaces that earlier alarm, and FLAG_UPDATE_CURRENT puts the
                     // new title and content in place of the old.
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(UnityPlayer.currentActivity,request_code, alertIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    alarmManager.set(AlarmManager.RTC_WAKEUP, t.getTime(), pendingIntent);
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
                 }
             }
         });
